@@ -1,0 +1,53 @@
+package com.pelleno.ahmad.nayavyapar;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import java.util.Random;
+
+/**
+ * Holds the last roll of two dice as 0-based faces. imageViews needs at least two entries.
+ */
+public class Dice {
+    ImageView[] imageViews;
+    int first = 0,second = 0;
+    Context context;
+    public Dice(ImageView[] imageViews, Context context) {
+        this.imageViews = imageViews;
+        this.context = context;
+    }
+    public void rollDice(){//0 based
+        Sound.playsounddice();
+        Animation animation1;
+        Animation animation2;
+        int n,n1;
+        int[]diceid={R.drawable.d1,R.drawable.d2,R.drawable.d3,R.drawable.d4,R.drawable.d5,R.drawable.d6};
+        Random rand11 = new Random();
+        // nextInt(6) gives 0 to 5, which indexes diceid directly. A 0 shows d1, so the face value
+        // is n+1.
+        n = rand11.nextInt(6) + 0;
+        first=n;
+        Random rand12 = new Random();
+        n1 = rand12.nextInt(6) + 0;
+        second=n1;
+        animation1= AnimationUtils.loadAnimation(context,R.anim.roll_dice1);
+        imageViews[0].startAnimation(animation1);
+        animation2= AnimationUtils.loadAnimation(context,R.anim.roll_dice2);
+        imageViews[1].startAnimation(animation2);
+        int ns=diceid[n];
+        int ns1=diceid[n1];
+        imageViews[0].setImageResource(ns);
+        imageViews[1].setImageResource(ns1);
+    }
+    /**
+     * Returns the first die's 0-based face from the last roll. It is 0 before any roll.
+     */
+    public int getN() {
+        return first;
+    }
+    public int getN1() {
+        return second;
+    }
+}
