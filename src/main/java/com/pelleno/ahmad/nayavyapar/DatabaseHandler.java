@@ -371,7 +371,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db=this.getReadableDatabase();
         // This returns only the player's properties of one color whose MORTGAGE_STATUS is '0'.
         // LIKE '0' with no wildcard matches exactly '0'.
-        Cursor c=db.rawQuery("Select "+FIELD_PROPERTY[1]+","+FIELD_PROPERTY[3]+","+FIELD_PROPERTY_DETAILS[2]+" from "+PROPERTY+","+PROPERTY_DETAILS+" where "+PROPERTY+"."+FIELD_PROPERTY[0]+" = "+PROPERTY_DETAILS+"."+FIELD_PROPERTY_DETAILS[1]+" and "+FIELD_PROPERTY[2]+"="+colorid+" and "+FIELD_PROPERTY_DETAILS[0]+"="+playerid+" and "+FIELD_PROPERTY_DETAILS[3]+" like '0';",null);
+        Cursor c=db.rawQuery("Select "+FIELD_PROPERTY[1]+","+FIELD_PROPERTY[4]+","+FIELD_PROPERTY_DETAILS[2]+" from "+PROPERTY+","+PROPERTY_DETAILS+" where "+PROPERTY+"."+FIELD_PROPERTY[0]+" = "+PROPERTY_DETAILS+"."+FIELD_PROPERTY_DETAILS[1]+" and "+FIELD_PROPERTY[2]+"="+colorid+" and "+FIELD_PROPERTY_DETAILS[0]+"="+playerid+" and "+FIELD_PROPERTY_DETAILS[3]+" like '0';",null);
         return c;
     }
     public void addHome(String property_name) {

@@ -91,7 +91,7 @@ public class LogManager {
     public static void move(String playerName, int presentposition){
         // Holds 36 squares, indexed by board position 0 to 35. A position outside that range
         // throws here, outside writeFile's catch.
-        String Groups[] = {"GO","MUMBAI","WATER DAM","RAILWAY","AHMEDABAD","TAX","INDORE","LUCK","JAIPUR","JAIL","DELHI","CHANDIGARH","ELECTRICITY","BUS","SHIMLA","AMRITSAR","CHANCE","SRINAGAR","CLUB","AGRA","LUCJ","KANPUR","PATNA","DARJEELING","AIRPLANE","KOLKATA","HYDERABAD","RESTHOUSE","CHENNAI","CHANCE","BANGALORE","TAX","UTAKAMAND","KOCHI","MOTOR BOAT","MADGAM"};
+        String Groups[] = {"GO","MUMBAI","WATER DAM","RAILWAY","AHMEDABAD","TAX","INDORE","LUCK","JAIPUR","JAIL","DELHI","CHANDIGARH","ELECTRICITY","BUS","SHIMLA","AMRITSAR","CHANCE","SRINAGAR","CLUB","AGRA","LUCK","KANPUR","PATNA","DARJEELING","AIRPLANE","KOLKATA","HYDERABAD","RESTHOUSE","CHENNAI","CHANCE","BANGALORE","TAX","UTAKAMAND","KOCHI","MOTOR BOAT","MADGAM"};
         String messageToSend=playerName+" has moved to "+Groups[presentposition]+".";
         writeFile(messageToSend);
     }

@@ -78,9 +78,10 @@ public class PropertyManager {
      */
     public void checkPostion(int player,int position,int Count,Button btnBuy) {
 
-        // Stored before branching because buyProperty, reached through checkProperty, reads this
-        // field rather than a parameter.
+        // Stored before branching because buyProperty and payRent, reached through checkProperty,
+        // read these fields rather than parameters.
         this.btnBuy = btnBuy;
+        this.Count = Count;
         if (LuckPosition.contains(position)) {
 
             /** If Position of player contain Luck And Add Luck Money To Player **/
@@ -202,8 +203,7 @@ public class PropertyManager {
 
         try {
 
-            // Count here is the field from setCount; the Count argument of checkPostion is not
-            // passed through to this dialog.
+            // Count here is the field that checkPostion stores from its Count argument.
             DFPayRent rent = new DFPayRent();
             rent.setCancelable(false);
             rent.setProperty(position);
