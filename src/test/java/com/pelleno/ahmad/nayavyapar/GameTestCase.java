@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,6 +190,11 @@ public abstract class GameTestCase {
 
     static String texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The game log, as the game wrote it. */
+    static String log(PlayGame game) throws Exception {
+        return new String(Files.readAllBytes(new File(game.getFilesDir(), "Log.txt").toPath()), "UTF-8");
     }
 
     int money(int player) {

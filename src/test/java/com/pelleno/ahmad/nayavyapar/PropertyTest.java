@@ -32,7 +32,7 @@ public class PropertyTest extends GameTestCase {
         tap(dialog(), R.id.btnCancel);
         assertEquals(-1, db.getPropertyOwner("INDORE"));
         assertEquals(0, PlayGame.turn);
-        assertTrue(TurnTest.log(game).contains("] : B did not buy INDORE!\n"));
+        assertTrue(log(game).contains("] : B did not buy INDORE!\n"));
     }
 
     @Test

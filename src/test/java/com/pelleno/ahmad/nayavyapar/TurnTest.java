@@ -113,7 +113,6 @@ public class TurnTest extends GameTestCase {
         turn(game, 5);
         Dialog tax = dialog();
         assertEquals("You don't have ₹500 for income tax.", text(tax, R.id.txtMessage));
-        game.Position[0] = 10;
         game.propertyManager.checkPostion(1, 16, 12, game.btnStatus[0]);
         idle(10);
         Dialog chance = dialog();
@@ -213,9 +212,5 @@ public class TurnTest extends GameTestCase {
         assertTrue(lines.get(3).endsWith("] : A is going first because A has got the highest count!"));
         assertTrue(lines.get(5).endsWith("] : A has moved to WATER DAM."));
         assertEquals(6, lines.size());
-    }
-
-    static String log(PlayGame game) throws Exception {
-        return new String(Files.readAllBytes(new File(game.getFilesDir(), "Log.txt").toPath()), "UTF-8");
     }
 }
