@@ -253,7 +253,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
 
             btnmandu[i].setText("Unmortgage");
             btnmandu[i].setBackgroundResource(R.drawable.btnunmortgage);
-            if(databaseHandler.isMortgaged(PropertyNames[i])){
+            if(!databaseHandler.isMortgaged(PropertyNames[i])){
                 btnmandu[i].setText("Mortgage");
                 btnmandu[i].setBackgroundResource(R.drawable.btnmortgage);
             }
@@ -273,7 +273,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
                     try{
                         Sound.playsoundcoin();
                         Sound.playsoundclick();
-                        if(btnmandu[x].getText().toString()=="Mortgage"){
+                        if(btnmandu[x].getText().toString().equals("Mortgage")){
                             databaseHandler.addMoney(Player,MortgageValue[x]);
                             databaseHandler.mortgageProperty(PropertyNames[x]);
                             LogManager.mortgage(databaseHandler.getPlayerName(Player),PropertyNames[x],MortgageValue[x]);
@@ -320,7 +320,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
             // The label is made transparent so only the background drawable shows the state. The
             // text is still what the click handler reads to decide which action to take.
             btnmandu[i].setTextColor(Color.parseColor("#00000000"));
-            btnmandu[i].setLayoutParams(layoutParams);
+            btnmandu[i].setLayoutParams(new TableRow.LayoutParams(layoutParams));
             btnmandu[i].getLayoutParams().width = optimizer.getX(250);
             btnmandu[i].getLayoutParams().height = optimizer.getY(100);
 

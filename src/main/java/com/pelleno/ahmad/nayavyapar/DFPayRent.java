@@ -75,7 +75,7 @@ public class DFPayRent extends DialogFragment {
 
             databaseHandler = new DatabaseHandler(context);
 
-            if( !databaseHandler.isMortgaged(PropertyName)) {
+            if( databaseHandler.isMortgaged(PropertyName)) {
                 displayMortgageMessage();
             }
 

@@ -323,7 +323,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         Cursor c=db.rawQuery("Select "+FIELD_PROPERTY_DETAILS[3]+" from "+PROPERTY_DETAILS+" where "+FIELD_PROPERTY_DETAILS[1]+" =(Select "+FIELD_PROPERTY[0]+" from "+PROPERTY+" where "+FIELD_PROPERTY[1]+" like ?) ",new String[]{String.valueOf(property_name)});
         if(c.getCount()>0) {
             c.moveToNext();
-            if (c.getString(0).equals("0"))
+            if (c.getString(0).equals("1"))
                 return true;
         }
         return false;
