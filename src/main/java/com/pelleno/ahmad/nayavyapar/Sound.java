@@ -29,7 +29,7 @@ public class Sound {
     }
 
     public static void setMpbg() {
-        MediaPlayer.create(cnt, R.raw.soundbackground);
+        mpbg=MediaPlayer.create(cnt, R.raw.soundbackground);
     }
 
     public static void playsoundclick() {
@@ -105,7 +105,7 @@ public class Sound {
         mpbg.pause();
     }
     /**
-     * After release, mpbg cannot be used again until a new Sound is constructed.
+     * After release, mpbg cannot be used again until setMpbg or a new Sound fills it again.
      */
     public static void releasesoundbg(){
         mpbg.release();

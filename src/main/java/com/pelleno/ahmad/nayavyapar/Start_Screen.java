@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 public class Start_Screen extends AppCompatActivity {
+    // Holds the splash's delayed steps, so that leaving the splash early can drop them.
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,14 +21,9 @@ public class Start_Screen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start__screen);
         try {
-            // This must come before setSound and any play call, because it fills the static
-            // players. The application context lets them outlive this screen.
-            new Sound(getApplicationContext());
-            setSound();
-            Sound.playsoundquack();
-
-            // After 3570 ms the splash hands over to MainActivity and closes itself.
-            new Handler().postDelayed(new Runnable() {
+            // After 3570 ms the splash hands over to MainActivity and closes itself. This is posted
+            // first, so a failure while setting up sound cannot keep the splash open.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent(getApplicationContext(), MainActivity.class);
@@ -35,8 +32,14 @@ public class Start_Screen extends AppCompatActivity {
                 }
             }, 3570);
 
+            // This must come before setSound and any play call, because it fills the static
+            // players. The application context lets them outlive this screen.
+            new Sound(getApplicationContext());
+            setSound();
+            Sound.playsoundquack();
+
             // At 1600 ms the first quack is cut off and the second player takes over.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Sound.mpquack.stop();
@@ -76,5 +79,11 @@ public class Start_Screen extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,21 @@ public class MenuTest extends GameTestCase {
     }
 
     @Test
+    public void splashOpensTheMenuWithoutSoundAndNotAfterBack() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+        Start_Screen silent = start(Start_Screen.class, null);
+        idle(3570);
+        assertEquals(MainActivity.class.getName(), next(silent).getComponent().getClassName());
+
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<Start_Screen> left = Robolectric.buildActivity(Start_Screen.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(3570);
+        assertNull(next(left.get()));
+    }
+
+    @Test
     public void mainMenuFillsTheTablesStartsTheLogAndShowsItsButtons() {
         MainActivity menu = menu();
         assertEquals(8500, db.getPropertyPrice("MUMBAI"));
@@ -71,6 +88,11 @@ public class MenuTest extends GameTestCase {
         sound.performClick();
         assertEquals("on", prefs().getString("Music", null));
         assertEquals(R.drawable.btnsoundon, background(sound));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Sound.mpbg).getState());
+        shadowOf(Sound.mpbg).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Sound.releasesoundbg();
+        Sound.setMpbg();
+        Sound.playsoundbg();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Sound.mpbg).getState());
     }
 
