@@ -55,7 +55,8 @@ public class Register extends AppCompatActivity {
                 Sound.pausesoundbg();
                 Sound.playsoundclick();
 
-                // If no radio button is checked, only a toast is shown and the screen stays open.
+                // If no radio button is checked, a toast is shown, the music goes on and the screen
+                // stays open.
                 if (rdb2Players.isChecked()) {
                     startActivity(new Intent(context,Register2Player.class));
                 } else if (rdb3Players.isChecked()) {
@@ -64,6 +65,7 @@ public class Register extends AppCompatActivity {
                     startActivity(new Intent(context,Register4Player.class));
                 } else {
                     Toast.makeText(context, "Please Select No Of Players", Toast.LENGTH_LONG).show();
+                    Sound.playsoundbg();
                 }
             }
         });

@@ -79,6 +79,7 @@ public class Register2Player extends AppCompatActivity {
                 for (int i = 0;i < edtPlayer.length;i++) {
                     if(String.valueOf(edtPlayer[i].getText()).trim().length()==0) {
                         Toast.makeText(context, "Please Enter Player "+(i+1)+" Name", Toast.LENGTH_LONG).show();
+                        Sound.playsoundbg();
                         flag = false;
                         break;
                     }

@@ -64,6 +64,7 @@ public class Register3Player extends AppCompatActivity {
                     // number.
                     if(String.valueOf(edtPlayer[i].getText()).trim().length()==0) {
                         Toast.makeText(context, "Please Enter Player "+(i+1)+" Name", Toast.LENGTH_LONG).show();
+                        Sound.playsoundbg();
                         flag = false;
                         break;
                     }

@@ -71,6 +71,7 @@ public class Register4Player extends AppCompatActivity
                     {
                         Ok=false;
                         Toast.makeText(context,"Please Enter Player "+(i+1)+" Name",Toast.LENGTH_LONG).show();
+                        Sound.playsoundbg();
                         break;
                     }
                 if(Ok)
