@@ -89,6 +89,7 @@ public class DFJail extends DialogFragment {
                 Players.add(cursor.getInt(0));
                 Counts.add(0);
             }
+            cursor.close();
         }
         catch (Exception ex){
             Toast.makeText(context,ex.getMessage(),Toast.LENGTH_LONG).show();

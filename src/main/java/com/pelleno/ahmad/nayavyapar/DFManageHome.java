@@ -169,6 +169,7 @@ public class DFManageHome extends DialogFragment {
                 Colors.add(cursor.getInt(0));
             }
         }
+        cursor.close();
         if (flag == true)
             textViews[2].setText("Your Properties");
         else
@@ -266,6 +267,7 @@ public class DFManageHome extends DialogFragment {
                 HousePrice.add(cursor.getInt(1));
                 NOH.add(cursor.getInt(2));
             }
+            cursor.close();
         }
         TextView[] textViews = new TextView[NOH.size()];
         TextView[] textViews1 = new TextView[NOH.size()];

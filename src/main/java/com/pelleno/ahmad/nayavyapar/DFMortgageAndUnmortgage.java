@@ -332,6 +332,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
             tableLayout.addView(tableRowsProperties[i],layoutParams);
 
         }
+        cursor.close();
     }
     public void showHeaders(){
         String[] headers={"Property","Mortgage Value","Unmortgage Value"," "};

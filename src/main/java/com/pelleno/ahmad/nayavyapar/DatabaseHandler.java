@@ -206,7 +206,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // playerid must exist, or the cursor is empty and getInt throws.
         Cursor c=db.rawQuery("Select "+FIELD_PLAYER[3]+" from "+PLAYER+" where "+FIELD_PLAYER[0]+"="+playerid,null);
         c.moveToNext();
-        return c.getInt(0);
+        int money=c.getInt(0);
+        c.close();
+        return money;
     }
 
     public Cursor checkProperty(String property_name) {
@@ -256,13 +258,16 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         c1.moveToNext();
         int houses=c1.getInt(0);
         int pid=c1.getInt(1);
+        c1.close();
         // FIELD_PROPERTY[houses+5] maps the house count onto the rent columns: 0 reads
         // PROPERTY_RENT, 1 reads RENT_ONE and so on, up to 4 for RENT_HOTEL. HOUSES must stay
         // within 0 to 4, because any other value indexes outside the ten-entry array and throws.
         // For example, MUMBAI with 2 houses reads RENT_TWO, which is 5500.
         Cursor c2=db.rawQuery("Select "+FIELD_PROPERTY[houses+5]+" from "+PROPERTY+" where "+FIELD_PROPERTY[0]+"="+pid,null);
         c2.moveToNext();
-        return c2.getInt(0);
+        int rent=c2.getInt(0);
+        c2.close();
+        return rent;
     }
 
     public int getWhitePropertyRent(String property_name, int players_whitecolorProperty_count) {
@@ -294,12 +299,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor c=db.rawQuery("Select "+FIELD_PROPERTY_DETAILS[0]+" from "+PROPERTY_DETAILS+" where "+FIELD_PROPERTY_DETAILS[1]+"=(Select "+FIELD_PROPERTY[0]+" from "+PROPERTY+" where "+FIELD_PROPERTY[1]+" like ?)",new String[]{String.valueOf(property_name)});
         // This returns -1 when nobody owns the property.
+        int owner=-1;
         if(c.getCount()>0){
             c.moveToNext();
-            return c.getInt(0);
+            owner=c.getInt(0);
         }
-        else
-            return -1;
+        c.close();
+        return owner;
     }
 
     public int getPropertCount(int playerId) {

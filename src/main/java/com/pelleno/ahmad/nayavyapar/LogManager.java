@@ -18,7 +18,7 @@ public class LogManager {
 
     /**
      * Empties the log at most once per process. MODE_PRIVATE overwrites the file, and count blocks
-     * a second truncation. The stream opened here stays open in fileout.
+     * a second truncation. The stream opened here is closed at once.
      */
     public static void creator()
     {
@@ -26,6 +26,7 @@ public class LogManager {
             if(count==0)
             {
                 fileout=c.openFileOutput(FileName,Context.MODE_PRIVATE);
+                fileout.close();
                 count++;
             }
         }catch (Exception e){}

@@ -178,6 +178,7 @@ public class PropertyManager {
             this.flag = false;
 
         }
+        c.close();
     }
 
     /** UI Of Buy Property **/
