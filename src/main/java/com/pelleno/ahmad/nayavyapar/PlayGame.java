@@ -175,6 +175,7 @@ public class PlayGame extends AppCompatActivity {
                         @Override
                         public void run() {
                             initPlayerAfterTurnAllocation();
+                            DiceState = true;
 
                             // Database player 1 is the first row allocateTurn inserted, which is
                             // the highest opening roll.
@@ -187,8 +188,9 @@ public class PlayGame extends AppCompatActivity {
 
                 btnStatus[turn].setBackgroundResource(R.drawable.pswhite);
 
-                // No token moves in this phase, so the dice unlock at once.
-                DiceState = true;
+                // No token moves in this phase, so the dice unlock at once, except after the last
+                // opening roll: then they wait until the players are rebuilt in turn order.
+                DiceState = Game_State == BEGINNING;
             } else if (Game_State == PLAYING) {
                 // The dice stay locked until setTurn or the double-roll timer re-enables them.
                 int rv = dice.getN() + 1 + dice.getN1() + 1;
@@ -304,6 +306,7 @@ public class PlayGame extends AppCompatActivity {
             // Players listed in Loosers.loosers are skipped by advancing again.
             if (Loosers.loosers.indexOf(turn + 1) != -1) {
                 setTurn();
+                return;
             }
 
             DiceState = true;
@@ -437,6 +440,8 @@ public class PlayGame extends AppCompatActivity {
 
                 i++;
             }
+            cursor.close();
+            databaseHandler.close();
 
             relativeLayout.addView(ll);
 
