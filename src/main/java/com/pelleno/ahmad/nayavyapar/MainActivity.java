@@ -42,9 +42,8 @@ public class MainActivity extends AppCompatActivity {
         insertData();
         // Needs the content view in place, since it looks up the banner by id.
         showads();
-        // Mode 0 is private mode. This must be assigned before setSound and before any press of
-        // the sound button reads it.
-        sharedPreferences = getApplicationContext().getSharedPreferences("Sound",0);
+        // This must be assigned before setSound and before any press of the sound button reads it.
+        sharedPreferences = getApplicationContext().getSharedPreferences("Sound",Context.MODE_PRIVATE);
         // The static context is assigned before creator() is called.
         LogManager.c = getApplicationContext();
         LogManager.creator();

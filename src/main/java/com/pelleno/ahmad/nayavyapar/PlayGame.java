@@ -609,10 +609,8 @@ public class PlayGame extends AppCompatActivity {
 
             btnLayout.setMargins(optimizer.getX(10), optimizer.getY(10), optimizer.getX(10), optimizer.getY(10));
 
-            // A new Button has no id, so getId() returns View.NO_ID (-1); being non-zero, it acts
-            // as TRUE for these parent-alignment rules.
-            btnLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, btnManageHome.getId());
-            btnLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, btnManageHome.getId());
+            btnLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            btnLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
             btnManageHome.setLayoutParams(btnLayout);
 
