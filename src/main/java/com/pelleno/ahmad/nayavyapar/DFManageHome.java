@@ -140,7 +140,7 @@ public class DFManageHome extends DialogFragment {
         textViews[1].setTextSize(optimizer.getY(20));
         txtMessage.setTextSize(optimizer.getY(20));
 
-        textViews[0].setText(databaseHandler.getPlayerName(Player).toString());
+        textViews[0].setText(databaseHandler.getPlayerName(Player));
         textViews[1].setText("₹ " + databaseHandler.getPlayerMoney(Player));
         txtMessage.setText("");
 

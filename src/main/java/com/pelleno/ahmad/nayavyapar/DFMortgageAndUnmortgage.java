@@ -122,7 +122,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
 
         txtMessage.setTextSize(optimizer.getY(20));
 
-        textViews[0].setText(databaseHandler.getPlayerName(Player).toString());
+        textViews[0].setText(databaseHandler.getPlayerName(Player));
         textViews[1].setText("\u20B9 "+databaseHandler.getPlayerMoney(Player));
 
         txtMessage.setText("");

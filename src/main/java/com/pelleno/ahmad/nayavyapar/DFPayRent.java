@@ -321,8 +321,6 @@ public class DFPayRent extends DialogFragment {
                     dfmh.setPlayer( Player );
                     dfmh.setFlag(1);
 
-                    dfmh.setFlag(1);
-
                     dfmh.setOptimizer(optimizer );
                     dfmh.setBtnStatus(btnStatus);
 

@@ -27,19 +27,17 @@ public class Dice {
         Random rand11 = new Random();
         // nextInt(6) gives 0 to 5, which indexes diceid directly. A 0 shows d1, so the face value
         // is n+1.
-        n = rand11.nextInt(6) + 0;
+        n = rand11.nextInt(6);
         first=n;
         Random rand12 = new Random();
-        n1 = rand12.nextInt(6) + 0;
+        n1 = rand12.nextInt(6);
         second=n1;
         animation1= AnimationUtils.loadAnimation(context,R.anim.roll_dice1);
         imageViews[0].startAnimation(animation1);
         animation2= AnimationUtils.loadAnimation(context,R.anim.roll_dice2);
         imageViews[1].startAnimation(animation2);
-        int ns=diceid[n];
-        int ns1=diceid[n1];
-        imageViews[0].setImageResource(ns);
-        imageViews[1].setImageResource(ns1);
+        imageViews[0].setImageResource(diceid[n]);
+        imageViews[1].setImageResource(diceid[n1]);
     }
     /**
      * Returns the first die's 0-based face from the last roll. It is 0 before any roll.

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         // The static context is assigned before creator() is called.
         LogManager.c = getApplicationContext();
         LogManager.creator();
-        Sound sound = new Sound(this);
+        new Sound(this);
         btnPlay = (Button)findViewById(R.id.btnPlay);
         btnSound = (Button)findViewById(R.id.btnSound);
         btnHTW = (Button)findViewById(R.id.btnHTW);

@@ -3,7 +3,6 @@ package com.pelleno.ahmad.nayavyapar;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -425,7 +424,7 @@ public class PlayGame extends AppCompatActivity {
 
                 // The starting money shown here is fixed text, not read from the database.
                 btnStatus[i].setText(Player[i] + "\n₹ 35000");
-                btnStatus[i].setTextSize(Float.parseFloat(String.valueOf(optimizer.getY(15))));
+                btnStatus[i].setTextSize(optimizer.getY(15));
                 btnStatus[i].setSingleLine(false);
 
                 // All tokens start stacked on one point, the GO square.
@@ -515,7 +514,7 @@ public class PlayGame extends AppCompatActivity {
                 }
 
                 btnStatus[i].setText(Player[i] + "\nCount : 0");
-                btnStatus[i].setTextSize(Float.parseFloat(String.valueOf(optimizer.getY(15))));
+                btnStatus[i].setTextSize(optimizer.getY(15));
                 btnStatus[i].setSingleLine(false);
 
                 ivPlayer[i].setX(marginLeft);
@@ -670,10 +669,8 @@ public class PlayGame extends AppCompatActivity {
 
                 final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rlMain);
 
-                // Here Color is the android.graphics type, not the int[] field of the same name.
-                Color color = new Color();
-
-                tv.setTextColor(color.parseColor("#00FF00"));
+                // The int[] field Color hides the android.graphics type, so it is named in full.
+                tv.setTextColor(android.graphics.Color.parseColor("#00FF00"));
                 tv.setTextSize(optimizer.getY(18));
                 tv.setSingleLine(false);
                 tv.setTypeface(Typeface.DEFAULT_BOLD);
