@@ -24,13 +24,13 @@ public class Dice {
         Animation animation2;
         int n,n1;
         int[]diceid={R.drawable.d1,R.drawable.d2,R.drawable.d3,R.drawable.d4,R.drawable.d5,R.drawable.d6};
-        Random rand11 = new Random();
+        Random random1 = new Random();
         // nextInt(6) gives 0 to 5, which indexes diceid directly. A 0 shows d1, so the face value
         // is n+1.
-        n = rand11.nextInt(6);
+        n = random1.nextInt(6);
         first=n;
-        Random rand12 = new Random();
-        n1 = rand12.nextInt(6);
+        Random random2 = new Random();
+        n1 = random2.nextInt(6);
         second=n1;
         animation1= AnimationUtils.loadAnimation(context,R.anim.roll_dice1);
         imageViews[0].startAnimation(animation1);
@@ -42,10 +42,10 @@ public class Dice {
     /**
      * Returns the first die's 0-based face from the last roll. It is 0 before any roll.
      */
-    public int getN() {
+    public int getFirst() {
         return first;
     }
-    public int getN1() {
+    public int getSecond() {
         return second;
     }
 }

@@ -145,7 +145,7 @@ public class PlayGame extends AppCompatActivity {
             if (Game_State == BEGINNING) {
                 // During BEGINNING, Position holds each player's opening roll rather than a board
                 // square. Each die reading is shifted by one before summing.
-                Position[turn] = dice.getN() + 1 + dice.getN1() + 1;
+                Position[turn] = dice.getFirst() + 1 + dice.getSecond() + 1;
 
                 LogManager.rollDice(Player[turn], Position[turn]);
 
@@ -192,7 +192,7 @@ public class PlayGame extends AppCompatActivity {
                 DiceState = Game_State == BEGINNING;
             } else if (Game_State == PLAYING) {
                 // The dice stay locked until setTurn or the double-roll timer re-enables them.
-                int rv = dice.getN() + 1 + dice.getN1() + 1;
+                int rv = dice.getFirst() + 1 + dice.getSecond() + 1;
 
                 LogManager.rollDice(databaseHandler.getPlayerName(turn + 1), rv);
 
@@ -202,13 +202,13 @@ public class PlayGame extends AppCompatActivity {
     }
 
     public void setPlayerLocation(final int rv) {
-        boolean Double = false;
+        boolean isDouble = false;
         int rv1 = rv;
 
         // A total of 12 counts as a double. The same player keeps the turn, and the turn is not
         // advanced.
         if (rv == 12) {
-            Double = true;
+            isDouble = true;
 
             LogManager.doubleTurn(databaseHandler.getPlayerName(turn + 1));
         }
@@ -250,7 +250,7 @@ public class PlayGame extends AppCompatActivity {
 
         LogManager.move(databaseHandler.getPlayerName(turn + 1),Position[turn]);
 
-        if (!Double) {
+        if (!isDouble) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
