@@ -138,7 +138,7 @@ public class DFChance extends DialogFragment {
                 mortgageAndUnmortgage.setBtnStatus(btnStatus);
                 mortgageAndUnmortgage.setFlag(3);
                 mortgageAndUnmortgage.setPosition(Position);
-                mortgageAndUnmortgage.setAnothertemp(Count);
+                mortgageAndUnmortgage.setCount(Count);
                 mortgageAndUnmortgage.setCancelable(false);
                 mortgageAndUnmortgage.show(getFragmentManager(),"");
                 getDialog().dismiss();
@@ -159,7 +159,7 @@ public class DFChance extends DialogFragment {
                 manageHome.setBtnStatus(btnStatus);
                 manageHome.setCancelable(false);
                 manageHome.setPosition(Position);
-                manageHome.setAnothertemp(Count);
+                manageHome.setCount(Count);
                 manageHome.show(getFragmentManager(),"");
                 getDialog().dismiss();
             }

@@ -124,7 +124,7 @@ public class DFIncomeTax extends DialogFragment {
                 dfMortgageAndUnmortgage.setBtnStatus(btnStatus);
                 dfMortgageAndUnmortgage.setFlag(3);
                 dfMortgageAndUnmortgage.setPosition(Position);
-                dfMortgageAndUnmortgage.setAnothertemp(Count);
+                dfMortgageAndUnmortgage.setCount(Count);
                 dfMortgageAndUnmortgage.setCancelable(false);
                 dfMortgageAndUnmortgage.show(getFragmentManager(),"");
                 getDialog().dismiss();
@@ -148,7 +148,7 @@ public class DFIncomeTax extends DialogFragment {
                 dfManageHome.setBtnStatus(btnStatus);
                 dfManageHome.setCancelable(false);
                 dfManageHome.setPosition(Position);
-                dfManageHome.setAnothertemp(Count);
+                dfManageHome.setCount(Count);
                 dfManageHome.show(getFragmentManager(),"");
                 getDialog().dismiss();
             }

@@ -47,7 +47,7 @@ public class DFManageHome extends DialogFragment {
 
     Button btnStatus[];
 
-    int anothertemp=0;
+    int Count=0;
     @Nullable
     @Override
     public View onCreateView( LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class DFManageHome extends DialogFragment {
         Position = position;
     }
 
-    public void setAnothertemp(int anothertemp) {
-        this.anothertemp = anothertemp;
+    public void setCount(int Count) {
+        this.Count = Count;
     }
 
     public void setOptimizer(Optimizer optimizer) {
@@ -242,7 +242,7 @@ public class DFManageHome extends DialogFragment {
                     // The turn index passed is 0-based, matching btnStatus.
                     propertyManager.setTurn(Player-1);
                     propertyManager.setBtnStatus(btnStatus);
-                    propertyManager.checkPostion(Player, Position, anothertemp,btnStatus[Player-1]);
+                    propertyManager.checkPostion(Player, Position, Count,btnStatus[Player-1]);
                     flag=0;
                 }
                 flag=0;

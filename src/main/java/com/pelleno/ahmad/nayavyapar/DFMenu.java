@@ -32,7 +32,7 @@ public class DFMenu extends DialogFragment
         setStyle(DialogFragment.STYLE_NO_FRAME,android.R.style.Theme);
         Button btnResumeGame=(Button)view.findViewById(R.id.btnResumeGame);
         Button btnQuit=(Button)view.findViewById(R.id.btnQuit);
-        final Button anotherbtnSound=(Button)view.findViewById(R.id.btnSound);
+        final Button btnSound=(Button)view.findViewById(R.id.btnSound);
         // The "Music" key in this file holds "on" or "off". Both the sound handler and setImage
         // need it to be present already, because getString returns null for a missing key.
         sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("Sound", Context.MODE_PRIVATE);
@@ -56,7 +56,7 @@ public class DFMenu extends DialogFragment
                 startActivity(new Intent(getActivity().getBaseContext(),MainActivity.class));
             }
         });
-        anotherbtnSound.setOnClickListener(new View.OnClickListener() {
+        btnSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -69,7 +69,7 @@ public class DFMenu extends DialogFragment
                         // dialog is next opened.
                         editor.commit();
                         Sound.changesoundon(false);
-                        anotherbtnSound.setBackgroundResource(R.drawable.bbtnsoundoff);
+                        btnSound.setBackgroundResource(R.drawable.bbtnsoundoff);
                     } else {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("Music", "on");
@@ -77,7 +77,7 @@ public class DFMenu extends DialogFragment
                         Sound.changesoundon(true);
                         Sound.playsoundclick();
                         Sound.playsoundbg();
-                        anotherbtnSound.setBackgroundResource(R.drawable.bbtnsoundon);
+                        btnSound.setBackgroundResource(R.drawable.bbtnsoundon);
                         // The background track is started and then left paused.
                         Sound.mpbg.pause();
                     }

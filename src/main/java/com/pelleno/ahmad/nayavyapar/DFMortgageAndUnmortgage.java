@@ -32,7 +32,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
 
     int Position;
     int flag=0;
-    int anothertemp;
+    int Count;
     View view;
     int Player;
     LinearLayout linearLayout;
@@ -195,14 +195,14 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
                 Sound.playsoundclick();
                 Sound.playsoundclick();
                 // When a non-zero flag was passed in, closing the dialog hands the stored Position
-                // and anothertemp back to PropertyManager for this player. The flag is then
+                // and Count back to PropertyManager for this player. The flag is then
                 // cleared, so this happens at most once per setFlag.
                 if(flag!=0){
                     PropertyManager propertyManager=new PropertyManager(context,getActivity());
                     // setTurn takes a 0-based index, while checkPostion takes the 1-based Player.
                     propertyManager.setTurn(Player-1);
                     propertyManager.setBtnStatus(btnStatus);
-                    propertyManager.checkPostion(Player, Position, anothertemp,btnStatus[Player-1]);
+                    propertyManager.checkPostion(Player, Position, Count,btnStatus[Player-1]);
                     flag = 0;
                 }
                 getDialog().dismiss();
@@ -214,9 +214,9 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
     public void showProperties(TableLayout tableLayout){
         final Cursor cursor=databaseHandler.getPlayerProperties(Player);
 
-        TextView[] textViewMurtgaStatus=new TextView[cursor.getCount()];
+        TextView[] textViewMortgageValue=new TextView[cursor.getCount()];
         TextView[] textViewName=new TextView[cursor.getCount()];
-        TextView[] textViewUnmurtgaStatus=new TextView[cursor.getCount()];
+        TextView[] textViewUnmortgageValue=new TextView[cursor.getCount()];
         final Button[] btnmandu=new Button[cursor.getCount()];
         final TableRow[] tableRowsProperties=new TableRow[cursor.getCount()];
 
@@ -234,16 +234,16 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
             // itself cannot be captured.
             final int x=i;
 
-            textViewMurtgaStatus[i] =new TextView(context);
+            textViewMortgageValue[i] =new TextView(context);
             textViewName[i]=new TextView(context);
-            textViewUnmurtgaStatus[i] =new TextView(context);
+            textViewUnmortgageValue[i] =new TextView(context);
             btnmandu[i]=new Button(context);
             // The cursor starts before the first row, so it is advanced before any column is read.
             // Row i of the table therefore matches row i of the cursor.
             cursor.moveToNext();
 
-            textViewMurtgaStatus[i].setTextColor(Color.parseColor("#00FF00"));
-            textViewUnmurtgaStatus[i].setTextColor(Color.parseColor("#FF0000"));
+            textViewMortgageValue[i].setTextColor(Color.parseColor("#00FF00"));
+            textViewUnmortgageValue[i].setTextColor(Color.parseColor("#FF0000"));
             PropertyNames[i]=cursor.getString(0);
             // Integer division truncates at each step. A value of 350 gives a mortgage value of
             // 175, and an unmortgage value of 175*10/100 = 17, plus 175, so 192.
@@ -258,13 +258,13 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
                 btnmandu[i].setBackgroundResource(R.drawable.btnmortgage);
             }
 
-            textViewMurtgaStatus[i].setText(""+MortgageValue[i]);
+            textViewMortgageValue[i].setText(""+MortgageValue[i]);
             textViewName[i].setText(PropertyNames[i]);
-            textViewUnmurtgaStatus[i].setText(""+UnmortgageValue[i]);
+            textViewUnmortgageValue[i].setText(""+UnmortgageValue[i]);
 
-            textViewMurtgaStatus[i].setGravity(Gravity.CENTER);
+            textViewMortgageValue[i].setGravity(Gravity.CENTER);
             textViewName[i].setGravity(Gravity.CENTER);
-            textViewUnmurtgaStatus[i].setGravity(Gravity.CENTER);
+            textViewUnmortgageValue[i].setGravity(Gravity.CENTER);
             btnmandu[i].setGravity(Gravity.CENTER);
 
             btnmandu[i].setOnClickListener(new View.OnClickListener() {
@@ -325,8 +325,8 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
             btnmandu[i].getLayoutParams().height = optimizer.getY(100);
 
             tableRowsProperties[i].addView(textViewName[i],layoutParams);
-            tableRowsProperties[i].addView(textViewMurtgaStatus[i],layoutParams);
-            tableRowsProperties[i].addView(textViewUnmurtgaStatus[i],layoutParams);
+            tableRowsProperties[i].addView(textViewMortgageValue[i],layoutParams);
+            tableRowsProperties[i].addView(textViewUnmortgageValue[i],layoutParams);
             tableRowsProperties[i].addView(btnmandu[i]);
 
             tableLayout.addView(tableRowsProperties[i],layoutParams);
@@ -365,7 +365,7 @@ public class   DFMortgageAndUnmortgage extends DialogFragment {
     public void setPosition(int position) {
         Position = position;
     }
-    public void setAnothertemp(int anothertemp) {
-        this.anothertemp = anothertemp;
+    public void setCount(int Count) {
+        this.Count = Count;
     }
 }

@@ -108,8 +108,8 @@ public class DFPayRent extends DialogFragment {
         this.Position = property ;
     }
 
-    public void setPlayer(int turn){
-        this.Player = turn ;
+    public void setPlayer(int player){
+        this.Player = player ;
     }
 
     public void setButton(Button[] btnStatus){
@@ -124,10 +124,10 @@ public class DFPayRent extends DialogFragment {
 
     public void setPropertyImage(ImageView imageView){
 
-        Integer[] ar1 = {1 , 2 , 3 , 4 , 6 , 8 , 10 , 11 , 12 , 13 , 14 , 15 , 17 , 19 , 21 , 22 , 23 , 24
+        Integer[] positions = {1 , 2 , 3 , 4 , 6 , 8 , 10 , 11 , 12 , 13 , 14 , 15 , 17 , 19 , 21 , 22 , 23 , 24
                 , 25 , 26 , 28 , 30 , 32 , 33 , 34 , 35 } ;
 
-        Integer[] ar2 = {R.drawable.pr_mumbai , R.drawable.pr_dam , R.drawable.pr_railway , R.drawable.pr_ahmedabad ,
+        Integer[] images = {R.drawable.pr_mumbai , R.drawable.pr_dam , R.drawable.pr_railway , R.drawable.pr_ahmedabad ,
                 R.drawable.pr_indore , R.drawable.pr_jaipur , R.drawable.pr_delhi , R.drawable.pr_chandigarh ,
                 R.drawable.pr_electricity , R.drawable.pr_bus , R.drawable.pr_shimla , R.drawable.pr_amritsar ,
                 R.drawable.pr_srinagar , R.drawable.pr_agra , R.drawable.pr_kanpur , R.drawable.pr_patna ,
@@ -137,12 +137,12 @@ public class DFPayRent extends DialogFragment {
 
         for(int i=0 ; i<26 ; i++) {
 
-            // ar1[i] is an Integer; comparing it with the int Position unboxes it, so this is a
-            // numeric match. ar1 and ar2 are parallel and both hold 26 entries, matching the loop
-            // bound. A position not in ar1 keeps the layout's image.
-            if( ar1[i] == Position ){
+            // positions[i] is an Integer; comparing it with the int Position unboxes it, so this is
+            // a numeric match. positions and images are parallel and both hold 26 entries, matching
+            // the loop bound. A position not in positions keeps the layout's image.
+            if( positions[i] == Position ){
 
-                imageView.setImageResource(ar2[i]);
+                imageView.setImageResource(images[i]);
             }
 
         }
@@ -163,9 +163,9 @@ public class DFPayRent extends DialogFragment {
         btnMortgage.getLayoutParams().height = optimizer.getY(100) ;
     }
 
-    public void setTurn(int temp){
+    public void setTurn(int turn){
 
-        this.Turn = temp ;
+        this.Turn = turn ;
     }
 
     public void setWhiteProperties(ArrayList<Integer> WhiteProperties){
@@ -300,7 +300,7 @@ public class DFPayRent extends DialogFragment {
                     // along in both, so the flag is the only value that differs.
                     dfmm.setFlag(1);
                     dfmm.setPosition(Position);
-                    dfmm.setAnothertemp(Count);
+                    dfmm.setCount(Count);
 
                     dfmm.setCancelable(false);
                     dfmm.show(getFragmentManager() , "");
@@ -326,7 +326,7 @@ public class DFPayRent extends DialogFragment {
 
                     dfmh.setCancelable(false);
                     dfmh.setPosition(Position);
-                    dfmh.setAnothertemp(Count);
+                    dfmh.setCount(Count);
 
                     dfmh.show( getFragmentManager() , "" );
 
@@ -433,7 +433,7 @@ public class DFPayRent extends DialogFragment {
                     // paths.
                     dfmm.setFlag(-1);
                     dfmm.setPosition(Position);
-                    dfmm.setAnothertemp(Count);
+                    dfmm.setCount(Count);
 
                     dfmm.setCancelable(false);
                     dfmm.show(getFragmentManager() , "");
@@ -458,7 +458,7 @@ public class DFPayRent extends DialogFragment {
 
                     dfmh.setCancelable(false);
                     dfmh.setPosition(Position);
-                    dfmh.setAnothertemp(Count);
+                    dfmh.setCount(Count);
 
                     dfmh.show( getFragmentManager() , "" );
 
