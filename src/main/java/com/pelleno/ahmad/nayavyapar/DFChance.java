@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class DFChance extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(DFChance.STYLE_NO_FRAME, android.R.style.Theme);
 
@@ -195,9 +196,9 @@ public class DFChance extends DialogFragment {
         this.Position=position;
     }
 
-    public void setCount(int tmp)
+    public void setCount(int count)
     {
-        Count=tmp;
+        Count=count;
     }
 
     public void setBtnStatus(Button btnStatus[])
